@@ -1,0 +1,12 @@
+// Loader stand-in.
+package net.minecraftforge.fml.common.event;
+
+import net.minecraft.command.CommandBase;
+import net.minecraft.server.MinecraftServer;
+
+public class FMLServerStartingEvent {
+    private final MinecraftServer server;
+
+    public FMLServerStartingEvent(MinecraftServer server) { this.server = server; }
+    public void registerServerCommand(CommandBase command) { server.addCommand(command); }
+}

@@ -1,0 +1,4 @@
+// Loader stand-in.
+package net.minecraftforge.fml.common.network.simpleimpl;
+
+public class MessageContext {}

@@ -1,0 +1,4 @@
+// Loader stand-in.
+package net.minecraftforge.fml.relauncher;
+
+public enum Side { CLIENT }
