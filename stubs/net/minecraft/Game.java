@@ -1,4 +1,4 @@
-// Game stand-in: loads the mod and turns typed lines into commands and events.
+// Game stand-in.
 package net.minecraft;
 
 import java.util.Scanner;
@@ -16,6 +16,7 @@ import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
 import net.minecraftforge.fml.common.eventhandler.EventBus;
 import net.minecraftforge.fml.common.gameevent.PlayerEvent;
+import net.minecraftforge.fml.common.network.FMLNetworkEvent;
 import zenvenex.ZenveNex;
 
 import static net.minecraftforge.common.MinecraftForge.EVENT_BUS;
@@ -32,6 +33,7 @@ public class Game {
     }
 
     public void join() {
+        EVENT_BUS.post(new FMLNetworkEvent.ClientDisconnectionFromServerEvent());
         player = new EntityPlayerMP(new World(false), UUID.randomUUID());
         Minecraft.func_71410_x().field_71439_g = new EntityPlayer(new World(true), player.func_110124_au());
     }

@@ -26,6 +26,7 @@ import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.PlayerEvent;
+import net.minecraftforge.fml.common.network.FMLNetworkEvent;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
@@ -178,7 +179,15 @@ public class ZenveNex {
     @SubscribeEvent
     public void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
         UUID id = event.player.func_110124_au();
-        if (NOCLIP_PLAYERS.remove(id)) PREVIOUS_STATE.remove(id);
+        if (NOCLIP_PLAYERS.remove(id)) {
+            PREVIOUS_STATE.remove(id);
+            if (NETWORK != null) NETWORK.sendTo(new NoclipMessage(false), (EntityPlayerMP) event.player);
+        }
+    }
+
+    @SubscribeEvent
+    public void onClientDisconnect(FMLNetworkEvent.ClientDisconnectionFromServerEvent event) {
+        clientNoClip = false;
     }
 
     public static class TclipCommand extends CommandBase {
@@ -207,7 +216,6 @@ public class ZenveNex {
         @Override public void toBytes(ByteBuf buf) { buf.writeBoolean(enabled); }
     }
 
-    @SideOnly(Side.CLIENT)
     public static class NoclipMessageHandler implements IMessageHandler<NoclipMessage, IMessage> {
         @Override public IMessage onMessage(final NoclipMessage message, MessageContext ctx) {
             final Minecraft mc = Minecraft.func_71410_x();

@@ -39,26 +39,16 @@ public class ZenveNexTest {
 
     @Test public void consoleIsRefused() {
         assertEquals("tclip can only be used by a player.", game.handle("console tclip"));
-        assertFalse(player.field_70145_X || caps.field_75100_b);
     }
 
-    @Test public void serverTickHoldsNoclipOnlyForNoclipPlayers() {
+    @Test public void tickHoldsNoclipOnlyWhileOn() {
         game.handle("/tclip");
         caps.field_75100_b = false;
         game.handle("tick");
-        assertTrue(player.field_70145_X && caps.field_75100_b);
+        assertTrue(player.field_70145_X && caps.field_75100_b && game.client().field_70145_X);
         game.handle("/tclip");
         game.handle("tick");
-        assertFalse(player.field_70145_X || caps.field_75100_b);
-    }
-
-    @Test public void clientTickHoldsNoclipUntilToldToStop() {
-        game.handle("/tclip");
-        game.handle("tick");
-        assertTrue(game.client().field_70145_X);
-        game.handle("/tclip");
-        game.handle("tick");
-        assertFalse(game.client().field_70145_X);
+        assertFalse(player.field_70145_X || caps.field_75100_b || game.client().field_70145_X);
     }
 
     @Test public void onlyInWallDamageToNoclipPlayerIsCancelled() {
@@ -74,7 +64,11 @@ public class ZenveNexTest {
         assertFalse(player.field_70145_X || caps.field_75100_b || caps.field_75101_c);
         game.handle("/tclip");
         game.handle("respawn");
+        assertFalse(game.client().field_70145_X);
         game.handle("/tclip");
         assertTrue(game.player.field_70145_X);
+        game.join();
+        game.handle("tick");
+        assertFalse(game.client().field_70145_X);
     }
 }

@@ -13,7 +13,6 @@ public class MinecraftServer {
 
     public void addCommand(CommandBase command) { commands.put(command.func_71517_b(), command); }
 
-    // Runs "name args..." for the sender; gives back what the sender is shown.
     public String executeCommand(ICommandSender sender, String line) {
         String[] words = line.split(" ");
         try { commands.get(words[0]).func_184881_a(this, sender, Arrays.copyOfRange(words, 1, words.length)); } catch (CommandException e) { return e.getMessage(); }

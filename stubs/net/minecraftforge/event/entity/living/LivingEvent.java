@@ -1,4 +1,4 @@
-// Loader stand-in; EntityEvent's getEntity() stands here.
+// Loader stand-in.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.entity.Entity;

@@ -16,7 +16,6 @@ public class EventBus {
         return event.isCanceled();
     }
 
-    // Calls the target's public methods that have the marker and take the event.
     public static void call(Object target, Class<? extends Annotation> marker, Object event) {
         for (Method method : target.getClass().getMethods()) {
             if (method.isAnnotationPresent(marker) && method.getParameterTypes()[0].isInstance(event)) {

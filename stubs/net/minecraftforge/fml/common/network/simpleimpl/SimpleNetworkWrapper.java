@@ -1,4 +1,4 @@
-// Loader stand-in: a message crosses as bytes to the one client.
+// Loader stand-in.
 package net.minecraftforge.fml.common.network.simpleimpl;
 
 import io.netty.buffer.ByteBuf;
